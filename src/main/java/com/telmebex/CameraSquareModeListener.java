@@ -1,0 +1,45 @@
+package com.telmebex;
+
+import android.view.View;
+
+import com.telmebex.selficamera.R;
+
+/**
+ * Sets aspectMode 1. Two masks cover the top and bottom, leaving a width×width square visible in
+ * the middle.
+ */
+class CameraSquareModeListener implements android.view.View.OnClickListener  {
+	final SelfieCamera camera;
+	
+	CameraSquareModeListener(SelfieCamera camerata) {
+		this.camera= camerata;
+	}
+	@Override
+	public void onClick(View view) {
+		   camera.randomFilterButton.setImageResource(R.drawable.random_filter); 
+		    camera.galleryButton.setImageResource(R.drawable.gallery); 
+		    camera.rectangleButton.setImageResource(R.drawable.asp_rectangle);
+		    camera.squareButton.setImageResource(R.drawable.asp_square);
+		    camera.timerButton.setImageResource(R.drawable.stopwatch);
+		    camera.aspectMode= 1;
+			// These sizes come from the current layout, so they are 0 until previewLayout has been
+			// laid out.
+			int width = camera.previewLayout.getWidth();
+			int height = camera.previewLayout.getHeight();
+			// Each mask covers half of the area left over by a square preview
+			android.view.ViewGroup.LayoutParams frameViewParams = camera.upperMask.getLayoutParams();		
+			// For example, a 1080×1920 layout gives (1920 − 1080) / 2 = 420 px per mask. The value
+			// is negative if height is below width.
+			frameViewParams.height = (height - width) / 2;
+			frameViewParams.width = width;
+			camera.upperMask.setLayoutParams(frameViewParams);
+			android.view.ViewGroup.LayoutParams surfaceViewParams = camera.lowerMask.getLayoutParams();		
+			surfaceViewParams.height = (height - width) / 2;
+			surfaceViewParams.width = width;
+			camera.lowerMask.setLayoutParams(surfaceViewParams);
+			camera.squareButton.setVisibility(View.VISIBLE);
+			camera.rectangleButton.setVisibility(View.INVISIBLE);
+			camera.upperMask.setVisibility(View.VISIBLE);
+			camera.lowerMask.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,7 @@
+package com.telmebex.seekbar;
+
+/**
+ * Final and declares no members.
+ */
+public final class SeekBarDefaults {
+}
