@@ -27,7 +27,7 @@ class AdClosedViewerLauncher extends a_2 {
 		i.putExtra("file_cap", filePath);
 		i.putExtra("flag", camera.captureFlag);
 		// Static value last written by OrientationTracker, not read from the device here.
-		i.putExtra("mImageRotation", SelfieCamera.imageRotation);
+		i.putExtra("rotation", SelfieCamera.imageRotation);
 		i.putExtra("cameraId", camera.cameraHelper.cameraId);
 		camera.startActivity(i);
 	}

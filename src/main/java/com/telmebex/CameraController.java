@@ -50,7 +50,7 @@ class CameraController {
 			activity.cameraHelper.getCameraInfo(cameraIndex, cameraInfo);
 			// A facing of 1 turns on the mirrored preview.
 			isFlip = cameraInfo.facing == 1;
-			activity.cameraPreview.setCamera(camera, orientation, isFlip, false);
+			activity.gpuImage.setCamera(camera, orientation, isFlip, false);
 		} catch (NullPointerException e) {
 			
 		}

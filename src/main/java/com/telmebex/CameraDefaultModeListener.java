@@ -6,7 +6,7 @@ import com.telmebex.selficamera.R;
 
 /**
  * Restores the full preview: aspectMode 0, both masks hidden, and of the two aspect buttons only
- * rectangleButton visible.
+ * rectangleAspectButton visible.
  */
 class CameraDefaultModeListener implements android.view.View.OnClickListener  {
 	final SelfieCamera camera;
@@ -19,12 +19,12 @@ class CameraDefaultModeListener implements android.view.View.OnClickListener  {
 		camera.resetPreview();
 	    camera.randomFilterButton.setImageResource(R.drawable.random_filter); 
 		camera.galleryButton.setImageResource(R.drawable.gallery); 
-		camera.rectangleButton.setImageResource(R.drawable.asp_rectangle);
-		camera.squareButton.setImageResource(R.drawable.asp_square);
+		camera.rectangleAspectButton.setImageResource(R.drawable.asp_rectangle);
+		camera.squareAspectButton.setImageResource(R.drawable.asp_square);
 		camera.timerButton.setImageResource(R.drawable.stopwatch);
 		camera.aspectMode = 0;
-		camera.squareButton.setVisibility(View.INVISIBLE);
-		camera.rectangleButton.setVisibility(View.VISIBLE);
+		camera.squareAspectButton.setVisibility(View.INVISIBLE);
+		camera.rectangleAspectButton.setVisibility(View.VISIBLE);
 		camera.upperMask.setVisibility(View.INVISIBLE);
 		camera.lowerMask.setVisibility(View.INVISIBLE);
 	}

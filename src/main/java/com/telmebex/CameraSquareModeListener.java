@@ -18,8 +18,8 @@ class CameraSquareModeListener implements android.view.View.OnClickListener  {
 	public void onClick(View view) {
 		   camera.randomFilterButton.setImageResource(R.drawable.random_filter); 
 		    camera.galleryButton.setImageResource(R.drawable.gallery); 
-		    camera.rectangleButton.setImageResource(R.drawable.asp_rectangle);
-		    camera.squareButton.setImageResource(R.drawable.asp_square);
+		    camera.rectangleAspectButton.setImageResource(R.drawable.asp_rectangle);
+		    camera.squareAspectButton.setImageResource(R.drawable.asp_square);
 		    camera.timerButton.setImageResource(R.drawable.stopwatch);
 		    camera.aspectMode= 1;
 			// These sizes come from the current layout, so they are 0 until previewLayout has been
@@ -37,8 +37,8 @@ class CameraSquareModeListener implements android.view.View.OnClickListener  {
 			surfaceViewParams.height = (height - width) / 2;
 			surfaceViewParams.width = width;
 			camera.lowerMask.setLayoutParams(surfaceViewParams);
-			camera.squareButton.setVisibility(View.VISIBLE);
-			camera.rectangleButton.setVisibility(View.INVISIBLE);
+			camera.squareAspectButton.setVisibility(View.VISIBLE);
+			camera.rectangleAspectButton.setVisibility(View.INVISIBLE);
 			camera.upperMask.setVisibility(View.VISIBLE);
 			camera.lowerMask.setVisibility(View.VISIBLE);
 	}

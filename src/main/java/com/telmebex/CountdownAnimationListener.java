@@ -19,7 +19,7 @@ CountdownAnimationListener (SelfieCamera camera,int count)
 @Override
 		public void onAnimationEnd(final Animation animation) {
 		
-			camera.countDown(camera.countdownText, count - 1);
+			camera.countDown(camera.timerText, count - 1);
 		}
 		@Override
 		public void onAnimationRepeat(final Animation animation) {
