@@ -172,7 +172,8 @@ public class SelfieImageViewer extends q{
 		}
 		Intent shareIntent=new Intent(this,PhotoView.class);
 		shareIntent.putExtra("imagepath",sharingFile.getAbsolutePath().toString());
-		startActivity(shareIntent);
+		// Back from the share screen, onActivityResult returns to the camera.
+		startActivityForResult(shareIntent, 3);
 		System.gc();
 		
 	}
