@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.telmebex.seekbar.DiscreteSeekBarTest;
 import com.telmebex.selficamera.R;
 
 import org.junit.Before;
@@ -58,18 +59,6 @@ public class SelfieCameraTest {
 
 	static void idleFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
-	/** Taps the 1 to 10 bar of the timer panel where value lies, and lets the thumb move there. */
-	static void tap(View bar, int value) {
-		float x = bar.getPaddingLeft() + (value - 1) / 9f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
-		touch(bar, MotionEvent.ACTION_DOWN, x);
-		touch(bar, MotionEvent.ACTION_UP, x);
-		idleFor(1000);
-	}
-
-	static void touch(View view, int action, float x) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, view.getHeight() / 2f, 0));
 	}
 
 	/** Finishes the autofocus that a capture waits for, then lets the ad close. */
@@ -123,7 +112,10 @@ public class SelfieCameraTest {
 		camera.timerButton.performClick();
 		assertEquals(View.VISIBLE, camera.timerPanel.getVisibility());
 		idleFor(100);
-		tap(camera.timerSeekBar, 2);
+		float x = DiscreteSeekBarTest.x(camera.timerSeekBar, 1 / 9f);
+		DiscreteSeekBarTest.touch(camera.timerSeekBar, MotionEvent.ACTION_DOWN, x);
+		DiscreteSeekBarTest.touch(camera.timerSeekBar, MotionEvent.ACTION_UP, x);
+		idleFor(1000);
 		assertEquals(2, camera.timerSeconds);
 		camera.findViewById(R.id.start_timer_button).performClick();
 		assertEquals(View.GONE, camera.timerPanel.getVisibility());

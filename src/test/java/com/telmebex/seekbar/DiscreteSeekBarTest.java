@@ -32,11 +32,11 @@ public class DiscreteSeekBarTest {
 	}
 
 	/** The place on the bar of fraction of its track. */
-	static float x(DiscreteSeekBar bar, float fraction) {
+	public static float x(DiscreteSeekBar bar, float fraction) {
 		return bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
 	}
 
-	static void touch(DiscreteSeekBar bar, int action, float x) {
+	public static void touch(DiscreteSeekBar bar, int action, float x) {
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
 	}
 
