@@ -1,7 +1,9 @@
 package com.telmebex;
 
 import android.hardware.Camera;
+import android.widget.Toast;
 
+import com.telmebex.selficamera.R;
 import com.telmebex.selficamera.camera.CameraInfo;
 
 /**
@@ -58,7 +60,7 @@ class CameraController {
 
 
 	/**
-	 * Returns null when opening fails; the error is only printed.
+	 * Returns null when opening fails; the error is printed and the user is told.
 	 */
 	private Camera openCamera(int selectedCameraIndex) {
 		Camera cam = null;
@@ -67,6 +69,7 @@ class CameraController {
 			cam = activity.cameraHelper.openCamera(selectedCameraIndex);
 		} catch(Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, R.string.camera_unavailable, Toast.LENGTH_LONG).show();
 		}
 		
 		return cam;

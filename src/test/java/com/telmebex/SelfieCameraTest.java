@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.telmebex.seekbar.DiscreteSeekBarTest;
 import com.telmebex.selficamera.R;
+import com.telmebex.selficamera.camera.CameraHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -73,6 +75,21 @@ public class SelfieCameraTest {
 		assertEquals(1, camera.cameraHelper.cameraId);
 		assertTrue(shadowOf(camera.cameraController.camera).isPreviewing());
 		assertEquals("Normal", camera.filterNameText.getText().toString());
+	}
+
+	@Test
+	public void cameraThatFailsToOpenIsReported() {
+		SelfieCamera camera = launch();
+		camera.cameraHelper = new CameraHelper() {
+			@Override
+			public Camera openCamera(int id) {
+				throw new RuntimeException("Fail to connect to camera service");
+			}
+		};
+		idleFor(2500);
+		camera.findViewById(R.id.switch_camera_button).performClick();
+		assertNull(camera.cameraController.camera);
+		assertEquals(camera.getString(R.string.camera_unavailable), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
