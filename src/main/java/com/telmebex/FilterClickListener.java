@@ -45,9 +45,10 @@ final	ImageView imageView;
 			camera.filterNameText.setVisibility(View.VISIBLE);
 			camera.filterNameText.setText(camera.filterNames[viewId]);
 			camera.filterNameText.setTextSize(30);	
-			// Each click posts its own hide task, so an earlier task can hide a newer label before
-			// its five seconds pass.
-			camera.filterNameText.postDelayed(new HideFilterLabelTask(this), 5000);
+			// The earlier hide task is dropped, so a newer label stays its full five seconds.
+			camera.filterNameText.removeCallbacks(camera.hideLabelTask);
+			camera.hideLabelTask = new HideFilterLabelTask(this);
+			camera.filterNameText.postDelayed(camera.hideLabelTask, 5000);
 		    
 		    
 		    // Ids outside 0 to 15 apply no filter.

@@ -35,7 +35,9 @@ class ImageLoadTask extends AsyncTask<Void,Void,Bitmap>
         options.inPurgeable = true;
         options.inInputShareable = true;
         try{
-        viewer.decodedBitmap = BitmapFactory.decodeStream(new FileInputStream(viewer.capturedFilePath), null,options);
+        FileInputStream input = new FileInputStream(viewer.capturedFilePath);
+        viewer.decodedBitmap = BitmapFactory.decodeStream(input, null,options);
+        input.close();
         }catch(Exception ex){ex.printStackTrace();}
 
         // Maps rotation to a turn. Near 0 or 360 gives 90 (270 for cameraId 1), near 90 gives 180,

@@ -36,7 +36,9 @@ RandomFilterClickListener (SelfieCamera camera)
 			camera.filterNameText.setVisibility(View.VISIBLE);
 			camera.filterNameText.setText(camera.filterNames[camera.randomFilterIndex]);
 			camera.filterNameText.setTextSize(30);
-			camera.filterNameText.postDelayed(new HideRandomLabelTask(this), 5000);
+			camera.filterNameText.removeCallbacks(camera.hideLabelTask);
+			camera.hideLabelTask = new HideRandomLabelTask(this);
+			camera.filterNameText.postDelayed(camera.hideLabelTask, 5000);
 			camera.highlightFilter(camera.randomFilterIndex);
 			
 		}

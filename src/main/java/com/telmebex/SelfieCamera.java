@@ -53,7 +53,7 @@ public class SelfieCamera extends q {
 	boolean timerRunning;
 	long lastSwitchTime;
 	Handler timerHandler;
-	Runnable captureRunnable;
+	Runnable captureRunnable, hideLabelTask;
 	ah[] filters = new ah[16];
 	String[] filterNames;
 	View previewLayout, upperMask, lowerMask, topControls, bottomControls, sideControls,
@@ -122,7 +122,8 @@ public class SelfieCamera extends q {
 		highlightFilter(0);
 		filterNameText.setText(filterNames[0]);
 		filterNameText.setVisibility(View.VISIBLE);
-		filterNameText.postDelayed(new HideLabelTask(this), 5000);
+		hideLabelTask = new HideLabelTask(this);
+		filterNameText.postDelayed(hideLabelTask, 5000);
 	}
 
 	@Override

@@ -167,8 +167,10 @@ public class SelfieImageViewer extends q{
 		// This must match the file saveBitmap writes: the storage root, then "selfie camera", then
 		// randomId plus ".jpg".
 		File sharingFile=new File(Environment.getExternalStorageDirectory()+File.separator+"selfie camera"+File.separator+randomId+".jpg");
-		if(sharingFile.exists())
+		// A failed save leaves no file, so there is nothing to share.
+		if(!sharingFile.exists())
 		{
+			return;
 		}
 		Intent shareIntent=new Intent(this,PhotoView.class);
 		shareIntent.putExtra("imagepath",sharingFile.getAbsolutePath().toString());
@@ -218,6 +220,13 @@ public class SelfieImageViewer extends q{
 	        e.printStackTrace();
 	    } catch (IOException e) {
 	        e.printStackTrace();
+	    } finally {
+	        // Closing the channel also closes raFile.
+	        try {
+	            if (channel != null) channel.close();
+	        } catch (IOException e) {
+	        }
+	        if (file != null) file.delete();
 	    }
 
 
@@ -324,8 +333,9 @@ public class SelfieImageViewer extends q{
 						 bos.flush();
 				 }
 				 catch(NullPointerException ex){}
-				
+				 finally {
 		         bos.close();
+				 }
 				 
 				
 				
@@ -358,7 +368,9 @@ public class SelfieImageViewer extends q{
 						 bos.flush();
 				 }
 				 catch(NullPointerException ex){}
+				 finally {
 		         bos.close();
+				 }
 				 
 				
 				
