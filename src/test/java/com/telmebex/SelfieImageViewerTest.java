@@ -56,7 +56,7 @@ public class SelfieImageViewerTest {
 	}
 
 	/** Writes a JPEG whose left half is red and right half blue. */
-	static void writeJpeg(File file, int width, int height) throws IOException {
+	public static void writeJpeg(File file, int width, int height) throws IOException {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.BLUE);
 		Paint red = new Paint();

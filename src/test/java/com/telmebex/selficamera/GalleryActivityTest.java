@@ -4,12 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.GridView;
 
 import com.telmebex.SelfieCamera;
 import com.telmebex.SelfieImageViewer;
+import com.telmebex.SelfieImageViewerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,16 +33,13 @@ public class GalleryActivityTest {
 	}
 
 	static void writePicture(File file, long lastModified) throws IOException {
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
+		SelfieImageViewerTest.writeJpeg(file, 40, 30);
 		file.setLastModified(lastModified);
 	}
 
 	@Test
 	public void listsPicturesNewestFirstAndOpensOne() throws IOException {
 		File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "selfie camera");
-		folder.mkdirs();
 		writePicture(new File(folder, "newer.jpg"), 2000000000000L);
 		writePicture(new File(folder, "older.jpg"), 1000000000000L);
 		GalleryActivity gallery = openGallery();
