@@ -8,8 +8,8 @@ import android.hardware.Camera;
 class AutoFocusListener implements Camera.AutoFocusCallback {
 	final AutoFocusLoop loop;
 	
-	AutoFocusListener(AutoFocusLoop loopa) {
-		this.loop = loopa;
+	AutoFocusListener(AutoFocusLoop loop) {
+		this.loop = loop;
 	}
 	@Override
 	public void onAutoFocus(boolean autoFocusSuccess, Camera camera) {

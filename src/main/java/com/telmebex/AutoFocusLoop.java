@@ -9,8 +9,8 @@ import android.hardware.Camera;
 class AutoFocusLoop implements Runnable {
 	final SelfieCamera camera;
 	
-	AutoFocusLoop(SelfieCamera camerata) {
-		this.camera= camerata;
+	AutoFocusLoop(SelfieCamera camera) {
+		this.camera = camera;
 	}
 	
 	@Override

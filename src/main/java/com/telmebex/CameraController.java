@@ -15,19 +15,19 @@ class CameraController {
 	int cameraIndex;
 	final SelfieCamera activity;
 	
-	CameraController(SelfieCamera activityna) {
-		activity = activityna;
+	CameraController(SelfieCamera activity) {
+		this.activity = activity;
 	}
 	
 	
 	/**
-	 * Opens cameraIndexa, but orientation and facing are read for the cameraIndex field. Both
+	 * Opens the camera at index, but orientation and facing are read for the cameraIndex field. Both
 	 * callers pass cameraIndex, keeping the two equal.
 	 */
-	private void startPreview(int cameraIndexa) {
+	private void startPreview(int index) {
 		try {
 			boolean isFlip = false;
-			camera = openCamera(cameraIndexa);
+			camera = openCamera(index);
 			Camera.Parameters param = activity.cameraController.camera.getParameters();
 			
 			Camera.Size previewSize = activity.getOptimalPreviewSize(param.getSupportedPreviewSizes(), 640, 480);

@@ -11,8 +11,8 @@ import com.telmebex.selficamera.R;
 class CameraDefaultModeListener implements android.view.View.OnClickListener  {
 	final SelfieCamera camera;
 	
-	CameraDefaultModeListener(SelfieCamera camerata) {
-		this.camera= camerata;
+	CameraDefaultModeListener(SelfieCamera camera) {
+		this.camera = camera;
 	}
 	@Override
 	public void onClick(View view) {

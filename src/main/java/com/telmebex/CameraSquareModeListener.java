@@ -11,8 +11,8 @@ import com.telmebex.selficamera.R;
 class CameraSquareModeListener implements android.view.View.OnClickListener  {
 	final SelfieCamera camera;
 	
-	CameraSquareModeListener(SelfieCamera camerata) {
-		this.camera= camerata;
+	CameraSquareModeListener(SelfieCamera camera) {
+		this.camera = camera;
 	}
 	@Override
 	public void onClick(View view) {
@@ -27,16 +27,16 @@ class CameraSquareModeListener implements android.view.View.OnClickListener  {
 			int width = camera.previewLayout.getWidth();
 			int height = camera.previewLayout.getHeight();
 			// Each mask covers half of the area left over by a square preview
-			android.view.ViewGroup.LayoutParams frameViewParams = camera.upperMask.getLayoutParams();		
+			android.view.ViewGroup.LayoutParams upperMaskParams = camera.upperMask.getLayoutParams();		
 			// For example, a 1080×1920 layout gives (1920 − 1080) / 2 = 420 px per mask. The value
 			// is negative if height is below width.
-			frameViewParams.height = (height - width) / 2;
-			frameViewParams.width = width;
-			camera.upperMask.setLayoutParams(frameViewParams);
-			android.view.ViewGroup.LayoutParams surfaceViewParams = camera.lowerMask.getLayoutParams();		
-			surfaceViewParams.height = (height - width) / 2;
-			surfaceViewParams.width = width;
-			camera.lowerMask.setLayoutParams(surfaceViewParams);
+			upperMaskParams.height = (height - width) / 2;
+			upperMaskParams.width = width;
+			camera.upperMask.setLayoutParams(upperMaskParams);
+			android.view.ViewGroup.LayoutParams lowerMaskParams = camera.lowerMask.getLayoutParams();		
+			lowerMaskParams.height = (height - width) / 2;
+			lowerMaskParams.width = width;
+			camera.lowerMask.setLayoutParams(lowerMaskParams);
 			camera.squareAspectButton.setVisibility(View.VISIBLE);
 			camera.rectangleAspectButton.setVisibility(View.INVISIBLE);
 			camera.upperMask.setVisibility(View.VISIBLE);

@@ -14,9 +14,9 @@ import java.io.File;
 class DeleteClickListener implements android.view.View.OnClickListener
 {
 	final SelfieImageViewer viewer;
-	DeleteClickListener(SelfieImageViewer viewchilda)
+	DeleteClickListener(SelfieImageViewer viewer)
 	{
-		this.viewer = viewchilda;
+		this.viewer = viewer;
 		
 	}
 

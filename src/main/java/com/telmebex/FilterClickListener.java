@@ -25,19 +25,19 @@ final	ImageView imageView;
 		@Override
 		public void onClick(View view) {
 			
-			ImageView selectedFilter;
+			ImageView thumbnail;
 
 			// filter views use their index as view id; highlight the clicked one
 			for (int i = 0; i < camera.filters.length; i++) {
 				// Every index below filters.length must resolve to an ImageView here, or the cast
 				// or setBackgroundColor fails.
-				selectedFilter = (ImageView) camera.findViewById(i);
+				thumbnail = (ImageView) camera.findViewById(i);
 				if (i == view.getId()) {
 
 					// Clicked thumbnail gets the darker color; all others get the lighter one.
-					selectedFilter.setBackgroundColor(Color.parseColor("#D80027"));
+					thumbnail.setBackgroundColor(Color.parseColor("#D80027"));
 				} else {
-					selectedFilter.setBackgroundColor(Color.parseColor("#F1A9A0"));
+					thumbnail.setBackgroundColor(Color.parseColor("#F1A9A0"));
 				}
 			}
 

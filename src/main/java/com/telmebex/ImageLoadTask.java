@@ -21,13 +21,13 @@ class ImageLoadTask extends AsyncTask<Void,Void,Bitmap>
     ProgressDialog progressDialog;  
     
 
-	ImageLoadTask(SelfieImageViewer loadTaskrialati)
+	ImageLoadTask(SelfieImageViewer viewer)
 	{
-		this.viewer = loadTaskrialati;			
+		this.viewer = viewer;			
 	}
 	
 	@Override
-	protected Bitmap doInBackground(Void... p0) {
+	protected Bitmap doInBackground(Void... params) {
 		
 		BitmapFactory.Options options = new BitmapFactory.Options();
         // A sample size of 1 decodes at full resolution.

@@ -20,11 +20,11 @@ class ImageSaveListener implements GPUImageView.OnPictureSavedListener
 	final ImageLoadTask task;
 	final String fileName;
 	final Bitmap bitmap;
-	ImageSaveListener(ImageLoadTask task,String fname,Bitmap bitmaps)
+	ImageSaveListener(ImageLoadTask task,String fileName,Bitmap bitmap)
 	{
 		this.task=task;
-		fileName=fname;
-		bitmap=bitmaps;
+		this.fileName=fileName;
+		this.bitmap=bitmap;
 		}
 	@Override
 	public void onPictureSaved(Uri uri) {

@@ -10,9 +10,9 @@ import com.telmebex.selficamera.R;
  */
 class RotateClickListener implements android.view.View.OnClickListener{
 	final SelfieImageViewer viewer;
-	RotateClickListener(SelfieImageViewer viewers)
+	RotateClickListener(SelfieImageViewer viewer)
 	{
-		this.viewer = viewers;
+		this.viewer = viewer;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ import java.io.File;
 class SaveClickListener implements android.view.View.OnClickListener
 {
 	final SelfieImageViewer viewer;
-	SaveClickListener(SelfieImageViewer viewhilda)
+	SaveClickListener(SelfieImageViewer viewer)
 	{
-		this.viewer = viewhilda;
+		this.viewer = viewer;
 	}
 	
 	@Override

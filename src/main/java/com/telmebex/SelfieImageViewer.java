@@ -303,8 +303,8 @@ public class SelfieImageViewer extends q{
 	    {
 	    	File file=new File(path);
 	    	file.delete();
-	    	GalleryRefresher obj1=new GalleryRefresher();
-	     	obj1.refresh(getApplicationContext(), path, sdkVersion);
+	    	GalleryRefresher refresher=new GalleryRefresher();
+	     	refresher.refresh(getApplicationContext(), path, sdkVersion);
 	    }
 
 	c.close();
@@ -321,12 +321,12 @@ public class SelfieImageViewer extends q{
 	      File folder = new File(dir);
 	      folder.mkdirs();
 
-	        FileOutputStream baos;
+	        FileOutputStream fos;
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 		        options.inSampleSize=5;
-				baos = new FileOutputStream(new File(dir+fileName+".jpg"));
-				 BufferedOutputStream bos = new BufferedOutputStream(baos);
+				fos = new FileOutputStream(new File(dir+fileName+".jpg"));
+				 BufferedOutputStream bos = new BufferedOutputStream(fos);
 				 try {
 					     Log.i("save bitmap.......","is....: "+bitmap.getWidth()+"x"+bitmap.getHeight());
 						 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -356,12 +356,12 @@ public class SelfieImageViewer extends q{
 	      File folder = new File(dir);
 	      folder.mkdirs();
 
-	        FileOutputStream baos;
+	        FileOutputStream fos;
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 		        options.inSampleSize=5;
-				baos = new FileOutputStream(new File(dir+randomId+".jpg"));
-				 BufferedOutputStream bos = new BufferedOutputStream(baos);
+				fos = new FileOutputStream(new File(dir+randomId+".jpg"));
+				 BufferedOutputStream bos = new BufferedOutputStream(fos);
 				 try {
 					     Log.i("save bitmap.......","is....: "+bitmap.getWidth()+"x"+bitmap.getHeight());
 						 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);

@@ -5,8 +5,8 @@ import android.view.View;
 
 class SwitchCameraClickListener  implements android.view.View.OnClickListener {
 	final SelfieCamera camera;
-	SwitchCameraClickListener (SelfieCamera camerata) {
-		this.camera= camerata;
+	SwitchCameraClickListener (SelfieCamera camera) {
+		this.camera = camera;
 	}
 	@Override
 	public void onClick(View view) {
