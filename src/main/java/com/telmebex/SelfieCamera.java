@@ -104,7 +104,7 @@ public class SelfieCamera extends q {
 		galleryButton.setOnClickListener(new OpenGalleryClickListener(this));
 		timerButton.setOnClickListener(new TimerSetupClickListener(this));
 		findViewById(R.id.start_timer_button).setOnClickListener(new StartTimerClickListener(this));
-		findViewById(R.id.hide_controls_button).setOnClickListener(new StopTimerClickListener(this));
+		findViewById(R.id.hide_controls_button).setOnClickListener(new HideControlsClickListener(this));
 		collapsedControls.setOnClickListener(new ShowControlsClickListener(this));
 
 		// The thumbnails' view ids are their filter indexes, which FilterClickListener relies on.

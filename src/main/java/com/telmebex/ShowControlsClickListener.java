@@ -3,7 +3,7 @@ package com.telmebex;
 import android.view.View;
 
 /**
- * Restores the control groups hidden by StopTimerClickListener and re-enables the capture button.
+ * Restores the control groups hidden by HideControlsClickListener and re-enables the capture button.
  */
 class ShowControlsClickListener implements View.OnClickListener {
 final SelfieCamera camera;

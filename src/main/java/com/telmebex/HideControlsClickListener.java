@@ -8,9 +8,9 @@ import com.telmebex.selficamera.R;
  * Collapses the UI: closes menus, resets icons, hides every control group except
  * collapsedControls, and disables capture until ShowControlsClickListener restores them.
  */
-class StopTimerClickListener implements View.OnClickListener {
+class HideControlsClickListener implements View.OnClickListener {
 final SelfieCamera camera;
-StopTimerClickListener (SelfieCamera camera){
+HideControlsClickListener (SelfieCamera camera){
 	this.camera=camera;
 }
 		@Override
