@@ -28,16 +28,15 @@ class CameraController {
 		try {
 			boolean isFlip = false;
 			camera = openCamera(index);
-			Camera.Parameters param = activity.cameraController.camera.getParameters();
+			Camera.Parameters param = camera.getParameters();
 			
 			Camera.Size previewSize = activity.getOptimalPreviewSize(param.getSupportedPreviewSizes(), 640, 480);
 			Camera.Size pictureSize = activity.getBestPictureSize(param);
 			
 			param.setPreviewSize(previewSize.width, previewSize.height);
 			
-			int ratio=100;
 			param.setPictureSize(pictureSize.width, pictureSize.height);			
-			param.setJpegQuality(ratio);
+			param.setJpegQuality(100);
 			
 		    param.set("orientation", "portrait");
 			
@@ -80,7 +79,7 @@ class CameraController {
 		try {
 			// The preview callback is cleared before stopping. With no open camera the exception
 			// is swallowed, so a second call does nothing.
-			activity.cameraController.camera.setPreviewCallback(null);
+			camera.setPreviewCallback(null);
 			camera.stopPreview();
 			camera.release();
 			camera = null;

@@ -8,7 +8,7 @@ import com.telmebex.selficamera.R;
  * Restores the full preview: aspectMode 0, both masks hidden, and of the two aspect buttons only
  * rectangleAspectButton visible.
  */
-class CameraDefaultModeListener implements android.view.View.OnClickListener  {
+class CameraDefaultModeListener implements View.OnClickListener  {
 	final SelfieCamera camera;
 	
 	CameraDefaultModeListener(SelfieCamera camera) {

@@ -1,6 +1,7 @@
 package com.telmebex;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.telmebex.selficamera.R;
 
@@ -8,7 +9,7 @@ import com.telmebex.selficamera.R;
  * Sets aspectMode 1. Two masks cover the top and bottom, leaving a width×width square visible in
  * the middle.
  */
-class CameraSquareModeListener implements android.view.View.OnClickListener  {
+class CameraSquareModeListener implements View.OnClickListener  {
 	final SelfieCamera camera;
 	
 	CameraSquareModeListener(SelfieCamera camera) {
@@ -27,13 +28,13 @@ class CameraSquareModeListener implements android.view.View.OnClickListener  {
 			int width = camera.previewLayout.getWidth();
 			int height = camera.previewLayout.getHeight();
 			// Each mask covers half of the area left over by a square preview
-			android.view.ViewGroup.LayoutParams upperMaskParams = camera.upperMask.getLayoutParams();		
+			ViewGroup.LayoutParams upperMaskParams = camera.upperMask.getLayoutParams();		
 			// For example, a 1080×1920 layout gives (1920 − 1080) / 2 = 420 px per mask. The value
 			// is negative if height is below width.
 			upperMaskParams.height = (height - width) / 2;
 			upperMaskParams.width = width;
 			camera.upperMask.setLayoutParams(upperMaskParams);
-			android.view.ViewGroup.LayoutParams lowerMaskParams = camera.lowerMask.getLayoutParams();		
+			ViewGroup.LayoutParams lowerMaskParams = camera.lowerMask.getLayoutParams();		
 			lowerMaskParams.height = (height - width) / 2;
 			lowerMaskParams.width = width;
 			camera.lowerMask.setLayoutParams(lowerMaskParams);

@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Removes the capture file and the saved picture, then returns to SelfieCamera.
  */
-class DeleteClickListener implements android.view.View.OnClickListener
+class DeleteClickListener implements View.OnClickListener
 {
 	final SelfieImageViewer viewer;
 	DeleteClickListener(SelfieImageViewer viewer)

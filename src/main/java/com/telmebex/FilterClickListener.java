@@ -31,7 +31,7 @@ final	ImageView imageView;
 			for (int i = 0; i < camera.filters.length; i++) {
 				// Every index below filters.length must resolve to an ImageView here, or the cast
 				// or setBackgroundColor fails.
-				thumbnail = (ImageView) camera.findViewById(i);
+				thumbnail = camera.findViewById(i);
 				if (i == view.getId()) {
 
 					// Clicked thumbnail gets the darker color; all others get the lighter one.

@@ -36,9 +36,8 @@ class ImageSaveListener implements GPUImageView.OnPictureSavedListener
 		task.progressDialog.dismiss();
 		task.viewer.deleteRecursively(new File(Environment.getExternalStorageDirectory()+File.separator+"temp"+File.separator));
 		
-		 // Points savedImagePath at the new Pictures file, so delete and save act on it. The
-		 // static is written through the instance.
-		 task.viewer.savedImagePath=Environment.getExternalStoragePublicDirectory(
+		 // Points savedImagePath at the new Pictures file, so delete and save act on it.
+		 SelfieImageViewer.savedImagePath=Environment.getExternalStoragePublicDirectory(
 	                Environment.DIRECTORY_PICTURES)+File.separator+"selfie camera"+File.separator+fileName;
 		 
 		 DisplayMetrics metrics=new DisplayMetrics();

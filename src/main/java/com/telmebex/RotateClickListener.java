@@ -8,7 +8,7 @@ import com.telmebex.selficamera.R;
  * Each tap turns displayBitmap another 90 degrees. Only the in-memory bitmap changes; files change
  * only on save.
  */
-class RotateClickListener implements android.view.View.OnClickListener{
+class RotateClickListener implements View.OnClickListener{
 	final SelfieImageViewer viewer;
 	RotateClickListener(SelfieImageViewer viewer)
 	{

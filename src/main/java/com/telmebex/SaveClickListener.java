@@ -12,7 +12,7 @@ import java.io.File;
  * Writes displayBitmap under randomId, removes the other copies, then opens PhotoView on the new
  * file.
  */
-class SaveClickListener implements android.view.View.OnClickListener
+class SaveClickListener implements View.OnClickListener
 {
 	final SelfieImageViewer viewer;
 	SaveClickListener(SelfieImageViewer viewer)

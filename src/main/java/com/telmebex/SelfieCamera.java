@@ -87,14 +87,14 @@ public class SelfieCamera extends q {
 		timerPanel = findViewById(R.id.timer_panel);
 		captureButton = findViewById(R.id.capture_button);
 		indicatorView = findViewById(R.id.indicator_view);
-		randomFilterButton = (ImageButton) findViewById(R.id.random_filter_button);
-		galleryButton = (ImageButton) findViewById(R.id.gallery_button);
-		rectangleAspectButton = (ImageButton) findViewById(R.id.rectangle_aspect_button);
-		squareAspectButton = (ImageButton) findViewById(R.id.square_aspect_button);
-		timerButton = (ImageButton) findViewById(R.id.timer_button);
-		timerSeekBar = (DiscreteSeekBar) findViewById(R.id.timer_seek_bar);
-		timerText = (TextView) findViewById(R.id.timer_text);
-		filterNameText = (TextView) findViewById(R.id.filter_name_text);
+		randomFilterButton = findViewById(R.id.random_filter_button);
+		galleryButton = findViewById(R.id.gallery_button);
+		rectangleAspectButton = findViewById(R.id.rectangle_aspect_button);
+		squareAspectButton = findViewById(R.id.square_aspect_button);
+		timerButton = findViewById(R.id.timer_button);
+		timerSeekBar = findViewById(R.id.timer_seek_bar);
+		timerText = findViewById(R.id.timer_text);
+		filterNameText = findViewById(R.id.filter_name_text);
 
 		findViewById(R.id.switch_camera_button).setOnClickListener(new SwitchCameraClickListener(this));
 		captureButton.setOnClickListener(view -> captureRunnable.run());
@@ -108,7 +108,7 @@ public class SelfieCamera extends q {
 		collapsedControls.setOnClickListener(new ShowControlsClickListener(this));
 
 		// The thumbnails' view ids are their filter indexes, which FilterClickListener relies on.
-		LinearLayout filterStrip = (LinearLayout) findViewById(R.id.filter_strip);
+		LinearLayout filterStrip = findViewById(R.id.filter_strip);
 		int size = (int) (56 * getResources().getDisplayMetrics().density);
 		for (int i = 0; i < filters.length; i++) {
 			filters[i] = new ah();

@@ -5,7 +5,6 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -83,12 +82,12 @@ public class SelfieImageViewer extends q{
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 	             WindowManager.LayoutParams.FLAG_FULLSCREEN);
        
-		gpuImageView=(GPUImageView)findViewById(R.id.gpuimage1);
+		gpuImageView=findViewById(R.id.gpuimage1);
 		gpuImageView.setVisibility(View.GONE);
-        capturedImageView=(ImageView)findViewById(R.id.cap_image);
-        shareButton=(ImageButton)findViewById(R.id.share_button);
-        deleteButton=(ImageButton)findViewById(R.id.delete_button);
-        rotateButton=(ImageButton)findViewById(R.id.rotate_button);
+        capturedImageView=findViewById(R.id.cap_image);
+        shareButton=findViewById(R.id.share_button);
+        deleteButton=findViewById(R.id.delete_button);
+        rotateButton=findViewById(R.id.rotate_button);
         interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.interstial_ad)); 		
 		AdRequest interstitialRequest = new AdRequest.Builder().build();
@@ -173,7 +172,7 @@ public class SelfieImageViewer extends q{
 			return;
 		}
 		Intent shareIntent=new Intent(this,PhotoView.class);
-		shareIntent.putExtra("imagepath",sharingFile.getAbsolutePath().toString());
+		shareIntent.putExtra("imagepath",sharingFile.getAbsolutePath());
 		// Back from the share screen, onActivityResult returns to the camera.
 		startActivityForResult(shareIntent, 3);
 		System.gc();
@@ -279,7 +278,7 @@ public class SelfieImageViewer extends q{
 
 	    fileOrDirectory.delete();
 	    deleteImageFromMediaStore(fileOrDirectory.getPath()); 
-        MediaScannerConnection.scanFile(getApplicationContext(), new String[] { fileOrDirectory.getPath().toString() }, null, new ScanCompletedListener(this));
+        MediaScannerConnection.scanFile(getApplicationContext(), new String[] { fileOrDirectory.getPath() }, null, new ScanCompletedListener(this));
 	}
 	/**
 	 * Finds the MediaStore row whose DATA equals path and deletes it. With no row, the file is
@@ -316,15 +315,13 @@ public class SelfieImageViewer extends q{
 	final void saveBitmapToFolder(String folderName,String fileName,Bitmap bitmap)
 	{
 		
-		 String dir = Environment.getExternalStorageDirectory() + File.separator+folderName+""+File.separator;
+		 String dir = Environment.getExternalStorageDirectory() + File.separator+folderName+File.separator;
 
 	      File folder = new File(dir);
 	      folder.mkdirs();
 
 	        FileOutputStream fos;
 			try {
-				BitmapFactory.Options options = new BitmapFactory.Options();
-		        options.inSampleSize=5;
 				fos = new FileOutputStream(new File(dir+fileName+".jpg"));
 				 BufferedOutputStream bos = new BufferedOutputStream(fos);
 				 try {
@@ -351,15 +348,13 @@ public class SelfieImageViewer extends q{
 	void saveBitmap(Bitmap bitmap)
 	{
 	
-		 String dir = Environment.getExternalStorageDirectory() + File.separator+"selfie camera"+""+File.separator;
+		 String dir = Environment.getExternalStorageDirectory() + File.separator+"selfie camera"+File.separator;
 
 	      File folder = new File(dir);
 	      folder.mkdirs();
 
 	        FileOutputStream fos;
 			try {
-				BitmapFactory.Options options = new BitmapFactory.Options();
-		        options.inSampleSize=5;
 				fos = new FileOutputStream(new File(dir+randomId+".jpg"));
 				 BufferedOutputStream bos = new BufferedOutputStream(fos);
 				 try {

@@ -3,7 +3,7 @@ package com.telmebex;
 import android.os.SystemClock;
 import android.view.View;
 
-class SwitchCameraClickListener  implements android.view.View.OnClickListener {
+class SwitchCameraClickListener  implements View.OnClickListener {
 	final SelfieCamera camera;
 	SwitchCameraClickListener (SelfieCamera camera) {
 		this.camera = camera;

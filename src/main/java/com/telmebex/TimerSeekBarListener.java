@@ -17,7 +17,7 @@ TimerSeekBarListener (TimerSetupClickListener owner)
 		public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 			// The label text is parsed back into timerSeconds, so the shown value and the delay
 			// always match: value 7 gives "7" and 7 seconds.
-			owner.camera.timerText.setText(String.valueOf(value / 1 * 1));
+			owner.camera.timerText.setText(String.valueOf(value));
 			owner.camera.timerSeconds = Integer.parseInt(owner.camera.timerText.getText().toString());
 		}
 		@Override

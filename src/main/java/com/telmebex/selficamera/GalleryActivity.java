@@ -34,7 +34,7 @@ public class GalleryActivity extends q {
 		Arrays.sort(pictures, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
 		final BitmapLoader loader = new BitmapLoader(getApplicationContext());
 		final int thumbnailWidth = getResources().getDisplayMetrics().widthPixels / 3;
-		GridView grid = (GridView) findViewById(R.id.gallery_grid);
+		GridView grid = findViewById(R.id.gallery_grid);
 		grid.setAdapter(new BaseAdapter() {
 			@Override
 			public int getCount() {
