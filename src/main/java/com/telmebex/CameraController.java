@@ -49,8 +49,8 @@ class CameraController {
 			int orientation = activity.cameraHelper.getDisplayOrientation(activity, cameraIndex);
 			CameraInfo cameraInfo = new CameraInfo();
 			activity.cameraHelper.getCameraInfo(cameraIndex, cameraInfo);
-			// A facing of 1 turns on the mirrored preview.
-			isFlip = cameraInfo.facing == 1;
+			// A front-facing camera turns on the mirrored preview.
+			isFlip = cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
 			activity.gpuImage.setCamera(camera, orientation, isFlip, false);
 		} catch (NullPointerException e) {
 			
