@@ -28,7 +28,7 @@ public class DiscreteSeekBarTest {
 	DiscreteSeekBar openTimerPanel() {
 		controller.get().findViewById(R.id.timer_button).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		return (DiscreteSeekBar) controller.get().findViewById(R.id.timer_seek_bar);
+		return controller.get().findViewById(R.id.timer_seek_bar);
 	}
 
 	/** The place on the bar of fraction of its track. */

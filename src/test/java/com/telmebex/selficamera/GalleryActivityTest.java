@@ -43,7 +43,7 @@ public class GalleryActivityTest {
 		writePicture(new File(folder, "newer.jpg"), 2000000000000L);
 		writePicture(new File(folder, "older.jpg"), 1000000000000L);
 		GalleryActivity gallery = openGallery();
-		GridView grid = (GridView) gallery.findViewById(R.id.gallery_grid);
+		GridView grid = gallery.findViewById(R.id.gallery_grid);
 		assertEquals(2, grid.getAdapter().getCount());
 		grid.performItemClick(null, 0, 0);
 		Intent viewer = shadowOf(gallery).getNextStartedActivity();
